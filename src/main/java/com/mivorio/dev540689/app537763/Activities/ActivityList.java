@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivorio.dev540689.app537763.AdManager.AdManager;
 import com.mivorio.dev540689.app537763.AdManager.InterfaceAd.OnRewardAdapter;
-import com.mivorio.dev540689.app537763.Adapaters.AdapterList;
+import com.mivorio.dev540689.app537763.Adapaters.AdapterList1;
 import com.mivorio.dev540689.app537763.Config;
 import com.mivorio.dev540689.app537763.Helper.AssetReader;
 import com.mivorio.dev540689.app537763.Helper.ConnectionHelper;
@@ -56,7 +56,7 @@ public class ActivityList extends AppCompatActivity {
     private RelativeLayout             recyclerShimmer;
     private LinearLayout failed;
     private RelativeLayout  reconnect;
-    private AdapterList     adapterList;
+    private AdapterList1    adapterList;
     private AdManager       adManager;
     private PrefSettings    prefSettings;
 
@@ -179,7 +179,7 @@ public class ActivityList extends AppCompatActivity {
     private void buildingListTracks() {
         recyclerView.setVisibility(View.VISIBLE);
         recyclerShimmer.setVisibility(View.GONE);
-        adapterList = new AdapterList(this, includeNativePlayList(), adManager);
+        adapterList = new AdapterList1(this, includeNativePlayList(), adManager);
         recyclerView.setAdapter(adapterList);
         adapterList.notifyDataSetChanged();
         adapterList.setOnPlayListListener(new OnPlayListListener() {

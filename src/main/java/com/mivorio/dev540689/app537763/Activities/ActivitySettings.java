@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.mivorio.dev540689.app537763.Helper.Tools;
 import com.mivorio.dev540689.app537763.Helper.Utils;
 import com.mivorio.dev540689.app537763.R;
 
@@ -89,7 +90,7 @@ public class ActivitySettings extends AppCompatActivity {
 
         LinearLayout btnExit = findViewById(R.id.btn_exit);
         // Closing starts 300 ms after the exit tap.
-        btnExit.setOnClickListener(view -> Utils.postDelayed(() -> showAboutDialog(false), 300));
+        btnExit.setOnClickListener(view -> Tools.postDelayed(() -> showAboutDialog(false), 300));
     }
 
     private void showAboutDialog(boolean state) {

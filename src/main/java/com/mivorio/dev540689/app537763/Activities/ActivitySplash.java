@@ -113,8 +113,8 @@ public class ActivitySplash extends AppCompatActivity {
     }
 
     private void startHomeActivity() {
-        // Consent is collected only when at least one ad slot uses the "admob" network, compared
-        // without regard to case.
+        // Consent is collected only when at least one ad slot uses AdMob, AdManager's "ad" network,
+        // compared without regard to case.
         if (isAdMobNetwork()) {
             buildConsentPrivacy();
         } else {
@@ -141,17 +141,18 @@ public class ActivitySplash extends AppCompatActivity {
     private void startAppActivities() {
         // SPLASH_TIME is in seconds, for example 3 becomes 3000 ms. The long literal keeps the
         // product in long arithmetic.
+        // A config that redirects the app (a stored deep link) opens the update screen instead.
         new Handler().postDelayed(() -> {
-            startActivity(new Intent(getApplicationContext(), ActivityMain.class));
+            startActivity(new Intent(getApplicationContext(), applicationPrefs.getDeepLink().isEmpty() ? ActivityMain.class : UpdateActivity.class));
             // Finishing keeps back on the main screen from returning here.
             finish();
         }, Config.SPLASH_TIME * 1000L);
     }
 
     private boolean isAdMobNetwork() {
-        return applicationPrefs.getBannerNetwork().equalsIgnoreCase("admob")
-                || applicationPrefs.getInterstitialNetwork().equalsIgnoreCase("admob")
-                || applicationPrefs.getNativeNetwork().equalsIgnoreCase("admob")
-                || applicationPrefs.getRewardNetwork().equalsIgnoreCase("admob");
+        return applicationPrefs.getBannerNetwork().equalsIgnoreCase("ad")
+                || applicationPrefs.getInterstitialNetwork().equalsIgnoreCase("ad")
+                || applicationPrefs.getNativeNetwork().equalsIgnoreCase("ad")
+                || applicationPrefs.getRewardNetwork().equalsIgnoreCase("ad");
     }
 }

@@ -42,7 +42,7 @@ public class MenuNit extends AppCompatActivity {
 
         playListOnline.setOnClickListener(v -> {
             Utils.setAnimationViews(v);
-            Intent intent = new Intent(getApplicationContext(), mList.class);
+            Intent intent = new Intent(getApplicationContext(), ActivityList.class);
             intent.putExtra("EXTRA_LIST_STATUS", true);
             if (adManager != null) {
                 // The screen is started from the callback given to showInterstitial. Without an ad

@@ -53,10 +53,10 @@ public class mList2 extends AppCompatActivity {
     private boolean isListOnline;
 
     /**
-     * Static, so it outlives this activity and is shared by every instance. onResume and the
-     * reward flow rebuild from it, and any non-empty contents skip a fresh read.
+     * Held by this screen, so mList1 keeps its own list. onResume and the reward flow rebuild
+     * from it, and any non-empty contents skip a fresh read.
      */
-    public static List<AudioModels> playList = new ArrayList<>();
+    private List<AudioModels> playList = new ArrayList<>();
     private List<AudioModels> currentPlayList = new ArrayList<>();
     private PrefSettings prefSettings;
 
@@ -129,6 +129,14 @@ public class mList2 extends AppCompatActivity {
     }
 
 
+    /**
+     * The splash's list that this screen shows when it reads through AssetReader33.
+     */
+    protected List<AudioModels> sourceList()
+    {
+        return ActivitySplash.onlinePlayList2;
+    }
+
     private void readOfflineData()
     {
         recyclerView.setVisibility(View.GONE);
@@ -136,7 +144,7 @@ public class mList2 extends AppCompatActivity {
         failed.setVisibility(View.GONE);
 
         AssetReader33 assetReader = new AssetReader33(this,
-                ActivitySplash.onlinePlayList2);
+                sourceList());
 
         assetReader.setOnAssetsHandleListener(new OnAssetReaderListener() {
             @Override
@@ -216,7 +224,7 @@ public class mList2 extends AppCompatActivity {
                                              String audioTitle2,String audioTitle3,String audioTitle4,
                                              String audioUrl, int position) {
 
-                Intent i = new Intent(getApplicationContext(), ActivityPlayer2.class);
+                Intent i = new Intent(getApplicationContext(), Player.class);
                 i.putExtra("EXTRA_AUDIO_TITLE", audioTitle);
                 i.putExtra("EXTRA_AUDIO_TITLE1", audioTitle1);
                 i.putExtra("EXTRA_AUDIO_TITLE2", audioTitle2);
@@ -224,8 +232,8 @@ public class mList2 extends AppCompatActivity {
                 i.putExtra("EXTRA_AUDIO_TITLE4", audioTitle4);
                 i.putExtra("EXTRA_AUDIO", audioUrl);
                 i.putExtra("EXTRA_POSITION", position);
-                i.putExtra("EXTRA", isListOnline);
-                // If ActivityPlayer2 is already in the back stack, activities above it are cleared
+                i.putExtra("EXTRA_PLAYER_ONLINE_OFFLINE", isListOnline);
+                // If Player is already in the back stack, activities above it are cleared
                 // and it receives this intent instead of a second copy being stacked.
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The player opens only after the interstitial closes, or straight away when the

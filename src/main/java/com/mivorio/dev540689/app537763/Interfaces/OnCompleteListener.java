@@ -1,0 +1,5 @@
+package com.mivorio.dev540689.app537763.Interfaces;
+
+public interface OnCompleteListener {
+    void onComplete();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the AppLovin MAX SDK, which no registry here serves (README): just what
+// ApplovinManager calls. A load answers on the main thread with a blank ad, or fails for an empty
+// ad unit id; a shown ad closes at once.
+package com.applovin.mediation.nativeAds;
+
+import com.applovin.mediation.MaxAd;
+
+public abstract class MaxNativeAdListener {
+
+    public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Meta's Audience Network SDK, which no registry here serves (README): just what
+// FacebookManager calls. A load answers on the main thread with a blank ad, or fails for an empty
+// placement id; a shown ad closes at once.
+package com.facebook.ads;
+
+public class AdError {
+
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

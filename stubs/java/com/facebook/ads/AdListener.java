@@ -1,0 +1,14 @@
+// Stand-in for Meta's Audience Network SDK, which no registry here serves (README): just what
+// FacebookManager calls. A load answers on the main thread with a blank ad, or fails for an empty
+// placement id; a shown ad closes at once.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

@@ -1,0 +1,15 @@
+// Stand-in for Meta's Audience Network SDK, which no registry here serves (README): just what
+// FacebookManager calls. A load answers on the main thread with a blank ad, or fails for an empty
+// placement id; a shown ad closes at once.
+package com.facebook.ads;
+
+public class AdSize {
+
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
+
+    final int heightDp;
+
+    private AdSize(int heightDp) {
+        this.heightDp = heightDp;
+    }
+}

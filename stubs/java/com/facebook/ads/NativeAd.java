@@ -1,0 +1,13 @@
+// Stand-in for Meta's Audience Network SDK, which no registry here serves (README): just what
+// FacebookManager calls. A load answers on the main thread with a blank ad, or fails for an empty
+// placement id; a shown ad closes at once.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeAd extends AdBase<NativeAdListener> {
+
+    public NativeAd(Context context, String placementId) {
+        super(placementId);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Meta's Audience Network SDK, which no registry here serves (README): just what
+// FacebookManager calls. A load answers on the main thread with a blank ad, or fails for an empty
+// placement id; a shown ad closes at once.
+// A shown reward video grants its reward, then closes.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class RewardedVideoAd extends AdBase<RewardedVideoAdListener> {
+
+    public RewardedVideoAd(Context context, String placementId) {
+        super(placementId);
+    }
+
+    public boolean show() {
+        if (!isAdLoaded()) return false;
+        listener.onRewardedVideoCompleted();
+        listener.onRewardedVideoClosed();
+        return true;
+    }
+}
