@@ -1,9 +1,5 @@
 package com.mivorio.dev540689.app537763;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -11,8 +7,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The config server stand-in on this machine: answers every request with one status and body, by
@@ -40,16 +34,5 @@ public class ConfigServer implements AutoCloseable {
     @Override
     public void close() {
         server.stop(0);
-    }
-
-    /**
-     * Runs the main looper until done holds: work that a background thread (the config fetch, the
-     * asset read) posts to it, and what it delays, on Robolectric's clock.
-     */
-    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 }

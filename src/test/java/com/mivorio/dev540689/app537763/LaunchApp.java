@@ -28,7 +28,7 @@ public class LaunchApp {
             Activity splash = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
                     .asSubclass(Activity.class), launcher).setup().get();
             System.out.println("Started " + splash.getClass().getSimpleName());
-            ConfigServer.idleUntil(splash::isFinishing);
+            Screens.idleUntil(splash::isFinishing);
             Intent next = shadowOf(splash).getNextStartedActivity();
             Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
