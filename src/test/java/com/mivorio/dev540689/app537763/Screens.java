@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mivorio.dev540689.app537763.Helper.ApplicationPrefs;
 
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +45,16 @@ public class Screens {
     public static void click(View root, int id) {
         root.findViewById(id).performClick();
         idle(0);
+    }
+
+    /**
+     * The view of a list's row, laid out tall enough to hold every row.
+     */
+    public static View row(RecyclerView recyclerView, int position) {
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 1080, 8000);
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public static ApplicationPrefs prefs() {
