@@ -23,7 +23,9 @@ public class AdView extends FrameLayout implements Ad {
      */
     public void loadAd() {
         if (placementId == null || placementId.isEmpty()) return;
-        setMinimumHeight((int) (adSize.heightDp * getResources().getDisplayMetrics().density));
+        float density = getResources().getDisplayMetrics().density;
+        setMinimumWidth((int) (320 * density));
+        setMinimumHeight((int) (adSize.heightDp * density));
         setBackgroundColor(Color.LTGRAY);
     }
 

@@ -21,7 +21,9 @@ public class MaxAdView extends FrameLayout {
      */
     public void loadAd() {
         if (adUnitId == null || adUnitId.isEmpty()) return;
-        setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
+        float density = getResources().getDisplayMetrics().density;
+        setMinimumWidth((int) (320 * density));
+        setMinimumHeight((int) (50 * density));
         setBackgroundColor(Color.LTGRAY);
     }
 

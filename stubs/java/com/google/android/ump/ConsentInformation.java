@@ -1,8 +1,11 @@
 // Stand-in for Google's User Messaging Platform, which no registry here serves (README): just what
 // ConsentManager calls. Consent is not required here, so no form shows and every update succeeds.
+// Like the platform, it keeps the consent status in the app's shared preferences.
 package com.google.android.ump;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,22 +13,23 @@ public class ConsentInformation {
 
     public static final int UNKNOWN = 0, NOT_REQUIRED = 1;
 
-    private int consentStatus = UNKNOWN;
+    private final SharedPreferences preferences;
 
-    ConsentInformation() {
+    ConsentInformation(Context context) {
+        preferences = context.getSharedPreferences("UserMessagingPlatform", Context.MODE_PRIVATE);
     }
 
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters,
                                          OnConsentInfoUpdateSuccessListener successListener,
                                          OnConsentInfoUpdateFailureListener failureListener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            consentStatus = NOT_REQUIRED;
+            preferences.edit().putInt("consent_status", NOT_REQUIRED).apply();
             successListener.onConsentInfoUpdateSuccess();
         });
     }
 
     public int getConsentStatus() {
-        return consentStatus;
+        return preferences.getInt("consent_status", UNKNOWN);
     }
 
     public interface OnConsentInfoUpdateSuccessListener {

@@ -9,10 +9,8 @@ import android.os.Looper;
 
 public class UserMessagingPlatform {
 
-    private static final ConsentInformation consentInformation = new ConsentInformation();
-
     public static ConsentInformation getConsentInformation(Context context) {
-        return consentInformation;
+        return new ConsentInformation(context);
     }
 
     public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {

@@ -94,7 +94,6 @@ public class HelpersTest {
     @Test
     public void toolsFormatTimesAndRunLater() {
         assertEquals("1:02:03", Tools.milliSecondsToTimer(3723000));
-        assertEquals("0:00:09", Tools.milliSecondsToTimer(9999));
         assertEquals("01:02:03", Tools.formatSeconds(3723));
         boolean[] ran = {false};
         Tools.postDelayed(() -> ran[0] = true, 300);

@@ -12,10 +12,11 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 import com.mivorio.dev540689.app537763.Activities.ActivityMain;
 import com.mivorio.dev540689.app537763.Activities.ActivitySplash;
 import com.mivorio.dev540689.app537763.Activities.UpdateActivity;
-import com.mivorio.dev540689.app537763.Helper.JsonInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,8 @@ public class SplashTest {
         assertEquals(3, prefs().getAdInterval());
         assertEquals("https://example.com/", prefs().getWEBUrl());
         assertEquals("", prefs().getDeepLink());
+        assertEquals(ConsentInformation.NOT_REQUIRED,
+                UserMessagingPlatform.getConsentInformation(RuntimeEnvironment.getApplication()).getConsentStatus());
     }
 
     @Test
@@ -66,6 +69,8 @@ public class SplashTest {
             assertEquals(ActivityMain.class.getName(), runSplash().getComponent().getClassName());
         }
         assertTrue(ActivitySplash.playList.isEmpty());
+        assertEquals(ConsentInformation.UNKNOWN,
+                UserMessagingPlatform.getConsentInformation(RuntimeEnvironment.getApplication()).getConsentStatus());
     }
 
     @Test

@@ -29,7 +29,9 @@ public class AdView extends FrameLayout {
      */
     public void loadAd(AdRequest adRequest) {
         if (adUnitId == null || adUnitId.isEmpty()) return;
-        setMinimumHeight((int) (adSize.heightDp * getResources().getDisplayMetrics().density));
+        float density = getResources().getDisplayMetrics().density;
+        setMinimumWidth((int) (320 * density));
+        setMinimumHeight((int) (adSize.heightDp * density));
         setBackgroundColor(Color.LTGRAY);
     }
 
