@@ -2,7 +2,6 @@ package com.mivorio.dev540689.app537763.AdManager.AdNetwork;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -18,7 +17,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.mivorio.dev540689.app537763.AdManager.DialogAd;
 import com.mivorio.dev540689.app537763.AdManager.InterfaceAd.AdMob.OnRewardMobListener;
 import com.mivorio.dev540689.app537763.AdManager.InterfaceAd.OnAdClosed;
 import com.mivorio.dev540689.app537763.AdManager.NativeTemplates.TemplateView;
@@ -41,15 +39,12 @@ public class AdMobManager {
     }
 
     public void buildBannerAd(String unitId) {
-        ViewGroup bodyBanner = activity.findViewById(R.id.bodyBanner);
-        if (bodyBanner == null) return;
         destroyBannerAd();
         adView = new AdView(activity);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(unitId);
-        bodyBanner.removeAllViews();
-        bodyBanner.addView(adView);
-        adView.loadAd(new AdRequest.Builder().build());
+        if (AdSlots.placeBanner(activity, adView))
+            adView.loadAd(new AdRequest.Builder().build());
     }
 
     public void destroyBannerAd() {
@@ -117,11 +112,7 @@ public class AdMobManager {
                 onAdClosed.onAdClosed();
             }
         });
-        DialogAd dialogAd = new DialogAd(activity);
-        dialogAd.setOnDialogAdFinish(() -> {
-            dialogAd.dismiss();
-            ad.show(activity);
-        });
+        AdSlots.showAfterDialogAd(activity, () -> ad.show(activity));
     }
 
     public void buildRewardVideoAd(String unitId) {

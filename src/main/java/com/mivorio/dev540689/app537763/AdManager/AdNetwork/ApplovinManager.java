@@ -2,7 +2,6 @@ package com.mivorio.dev540689.app537763.AdManager.AdNetwork;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -17,7 +16,6 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
-import com.mivorio.dev540689.app537763.AdManager.DialogAd;
 import com.mivorio.dev540689.app537763.AdManager.InterfaceAd.AppLovin.OnRewardApplovinEarned;
 import com.mivorio.dev540689.app537763.AdManager.InterfaceAd.OnAdClosed;
 import com.mivorio.dev540689.app537763.R;
@@ -40,13 +38,10 @@ public class ApplovinManager {
     }
 
     public void buildBannerMAX(String unitId) {
-        ViewGroup bodyBanner = activity.findViewById(R.id.bodyBanner);
-        if (bodyBanner == null) return;
         onDestroyBanner();
         adView = new MaxAdView(unitId, activity);
-        bodyBanner.removeAllViews();
-        bodyBanner.addView(adView);
-        adView.loadAd();
+        if (AdSlots.placeBanner(activity, adView))
+            adView.loadAd();
     }
 
     public void onDestroyBanner() {
@@ -70,10 +65,7 @@ public class ApplovinManager {
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override
             public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
-                if (activity.isFinishing()) return;
-                nativeMedia.removeAllViews();
-                nativeMedia.addView(nativeAdView);
-                shimmer.setVisibility(View.GONE);
+                AdSlots.placeNative(activity, nativeMedia, nativeAdView, shimmer);
             }
         });
         nativeAdLoader.loadAd();
@@ -127,11 +119,7 @@ public class ApplovinManager {
             return;
         }
         this.onAdClosed = onAdClosed;
-        DialogAd dialogAd = new DialogAd(activity);
-        dialogAd.setOnDialogAdFinish(() -> {
-            dialogAd.dismiss();
-            interstitialAd.showAd();
-        });
+        AdSlots.showAfterDialogAd(activity, interstitialAd::showAd);
     }
 
     public void buildRewardVideoAd(String unitId) {

@@ -2,7 +2,6 @@ package com.mivorio.dev540689.app537763.AdManager.AdNetwork;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -17,7 +16,6 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
-import com.mivorio.dev540689.app537763.AdManager.DialogAd;
 import com.mivorio.dev540689.app537763.AdManager.InterfaceAd.Facebook.OnRewardFacebookListener;
 import com.mivorio.dev540689.app537763.AdManager.InterfaceAd.OnAdClosed;
 import com.mivorio.dev540689.app537763.R;
@@ -40,13 +38,10 @@ public class FacebookManager {
     }
 
     public void buildBannerFacebook(String placementId) {
-        ViewGroup bodyBanner = activity.findViewById(R.id.bodyBanner);
-        if (bodyBanner == null) return;
         onBannerDestroy();
         adView = new AdView(activity, placementId, AdSize.BANNER_HEIGHT_50);
-        bodyBanner.removeAllViews();
-        bodyBanner.addView(adView);
-        adView.loadAd();
+        if (AdSlots.placeBanner(activity, adView))
+            adView.loadAd();
     }
 
     public void onBannerDestroy() {
@@ -78,10 +73,7 @@ public class FacebookManager {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                if (activity.isFinishing()) return;
-                nativeMedia.removeAllViews();
-                nativeMedia.addView(NativeAdView.render(activity, nativeAd));
-                shimmer.setVisibility(View.GONE);
+                AdSlots.placeNative(activity, nativeMedia, NativeAdView.render(activity, nativeAd), shimmer);
             }
 
             @Override
@@ -138,11 +130,7 @@ public class FacebookManager {
             return;
         }
         this.onAdClosed = onAdClosed;
-        DialogAd dialogAd = new DialogAd(activity);
-        dialogAd.setOnDialogAdFinish(() -> {
-            dialogAd.dismiss();
-            interstitialAd.show();
-        });
+        AdSlots.showAfterDialogAd(activity, interstitialAd::show);
     }
 
     public void buildRewardFacebook(String placementId) {
