@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class AssetReader extends AsyncTask<String, String, List<AudioModels>> {
 
-    static final String TRACKS_FILE = "tracks.json";
+    private static final String TRACKS_FILE = "tracks.json";
 
     private final AssetManager assets;
     private OnAssetReaderListener onAssetReaderListener;
