@@ -1,5 +1,6 @@
 package com.mivorio.dev540689.app537763;
 
+import static com.mivorio.dev540689.app537763.Screens.assertNoOpenCursor;
 import static com.mivorio.dev540689.app537763.Screens.idle;
 import static com.mivorio.dev540689.app537763.Screens.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
@@ -148,5 +149,6 @@ public class HelpersTest {
         database.deleteFavourite("Rain", "a", "b", "c", "", "rain.wav");
         assertEquals(1, database.getFavouriteList().size());
         assertEquals("Windwind.wav", database.getFavouriteList().get(0).getALlFavourite());
+        assertNoOpenCursor();
     }
 }

@@ -1,5 +1,6 @@
 package com.mivorio.dev540689.app537763;
 
+import static com.mivorio.dev540689.app537763.Screens.assertNoOpenCursor;
 import static com.mivorio.dev540689.app537763.Screens.click;
 import static com.mivorio.dev540689.app537763.Screens.idle;
 import static com.mivorio.dev540689.app537763.Screens.idleUntil;
@@ -8,6 +9,7 @@ import static com.mivorio.dev540689.app537763.Screens.row;
 import static com.mivorio.dev540689.app537763.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,12 +91,17 @@ public class ListTest {
     public void aFailedOnlineReadShowsTheRetryPanel() throws Exception {
         ActivitySplash.onlinePlayList = new ArrayList<>();
         try (ConfigServer ignored = new ConfigServer(404, new byte[0])) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityList.class).putExtra(ActivityList.EXTRA_LIST_STATUS, true);
-            ActivityList activity = Robolectric.buildActivity(ActivityList.class, intent).setup().get();
-            View failed = activity.findViewById(R.id.failed);
-            idleUntil(() -> failed.getVisibility() == View.VISIBLE);
-            assertEquals(View.VISIBLE, failed.getVisibility());
-            assertEquals(View.GONE, activity.findViewById(R.id.item_list_shimmer).getVisibility());
+            for (Class<? extends Activity> screen : Arrays.asList(ActivityList.class, mList2.class)) {
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(ActivityList.EXTRA_LIST_STATUS, true);
+                Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+                View failed = activity.findViewById(R.id.failed);
+                idleUntil(() -> failed.getVisibility() == View.VISIBLE);
+                // No read of other tracks replaces the panel afterwards.
+                idle(3000);
+                assertEquals(View.VISIBLE, failed.getVisibility());
+                assertEquals(View.GONE, activity.findViewById(R.id.item_list_shimmer).getVisibility());
+                assertEquals(View.GONE, activity.findViewById(R.id.recyclerView).getVisibility());
+            }
         }
     }
 
@@ -118,11 +126,12 @@ public class ListTest {
         }
         prefs().setString(JsonInfo.NativeNetwork, "");
         assertEquals("Morning 1", name(open(ActivityList.class, true), 0));
-        assertEquals("Night 1", name(open(mList2.class, true), 0));
-        RecyclerView evening = open(mList1.class, true);
-        assertEquals("Evening 1", name(evening, 0));
+        // The online lists show the list that the splash fetched.
+        assertEquals("Morning 1", name(open(mList2.class, true), 0));
+        RecyclerView morning = open(mList1.class, true);
+        assertEquals("Morning 1", name(morning, 0));
 
-        click(row(evening, 1), R.id.trackPlay);
+        click(row(morning, 1), R.id.trackPlay);
         Intent play = started();
         assertEquals(Player.class.getName(), play.getComponent().getClassName());
         assertEquals("https://example.com/2.mp3", play.getStringExtra("EXTRA_AUDIO"));
@@ -166,6 +175,7 @@ public class ListTest {
         assertEquals("Removed Rain from favourites", ShadowToast.getTextOfLatestToast());
         assertTrue(favourites.getFavouriteList().isEmpty());
         assertEquals(R.drawable.ic_favorite_border, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        assertNoOpenCursor();
     }
 
     private static Dialog openLockedRow(RecyclerView list) {
@@ -180,6 +190,14 @@ public class ListTest {
     public void aRewardVideoUnlocksTheRowAndAFailureToasts() throws Exception {
         prefs().setString(JsonInfo.RewardNetwork, "ad");
         RecyclerView list = open(ActivityList.class, false);
+
+        // The locked row's holder, recycled for an open track, no longer opens the dialog.
+        RecyclerView.ViewHolder locked = list.findViewHolderForAdapterPosition(2);
+        list.getAdapter().bindViewHolder(locked, 0);
+        locked.itemView.performClick();
+        idle(0);
+        assertNull(ShadowDialog.getLatestDialog());
+        list.getAdapter().bindViewHolder(locked, 2);
 
         Dialog dialog = openLockedRow(list);
         click(dialog.getWindow().getDecorView(), R.id.close);

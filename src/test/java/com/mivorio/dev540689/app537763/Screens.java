@@ -1,5 +1,6 @@
 package com.mivorio.dev540689.app537763;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivorio.dev540689.app537763.Helper.ApplicationPrefs;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -55,6 +57,15 @@ public class Screens {
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         recyclerView.layout(0, 0, 1080, 8000);
         return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Fails when a database cursor was left open: Robolectric keeps the close guard of each
+     * resource that is still open.
+     */
+    public static void assertNoOpenCursor() {
+        for (Throwable open : ShadowCloseGuard.getErrors())
+            assertFalse(open.getMessage(), String.valueOf(open.getMessage()).contains("Cursor"));
     }
 
     public static ApplicationPrefs prefs() {

@@ -6,16 +6,19 @@ import static com.mivorio.dev540689.app537763.Screens.prefs;
 import static com.mivorio.dev540689.app537763.Screens.row;
 import static com.mivorio.dev540689.app537763.Screens.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -38,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,7 +92,8 @@ public class ScreensTest {
     public void websiteLoadsTheConfigUrlRetriesOfflineReloadsAndDownloads() throws Exception {
         prefs().setString(JsonInfo.webUrl, "https://example.com/");
         setMobileConnected(false);
-        ActivityWebsite website = Robolectric.setupActivity(ActivityWebsite.class);
+        ActivityController<ActivityWebsite> controller = Robolectric.buildActivity(ActivityWebsite.class).setup();
+        ActivityWebsite website = controller.get();
         WebView webView = website.findViewById(R.id.myWebView);
         assertEquals(View.GONE, webView.getVisibility());
         assertEquals(View.VISIBLE, website.findViewById(R.id.relativeLayout).getVisibility());
@@ -109,6 +115,16 @@ public class ScreensTest {
         DownloadManager downloads = (DownloadManager) website.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals("Downloading File..", ShadowToast.getTextOfLatestToast());
+
+        // Rotated while a page loads: the loading dialog goes with the old screen, and the
+        // restored page keeps JavaScript and DOM storage.
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 40);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        controller.recreate();
+        assertFalse(loading.isShowing());
+        WebSettings restored = ((WebView) controller.get().findViewById(R.id.myWebView)).getSettings();
+        assertTrue(restored.getJavaScriptEnabled() && restored.getDomStorageEnabled());
     }
 
     @Test
@@ -144,7 +160,10 @@ public class ScreensTest {
         assertEquals(View.GONE, about.getVisibility());
 
         settings.onBackPressed();
-        assertEquals(ActivityMain.class.getName(), started().getComponent().getClassName());
+        Intent home = started();
+        assertEquals(ActivityMain.class.getName(), home.getComponent().getClassName());
+        // The main screen below is brought back, not stacked a second time.
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(settings.isFinishing());
     }
 }

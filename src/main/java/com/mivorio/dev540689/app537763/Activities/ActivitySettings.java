@@ -127,14 +127,15 @@ public class ActivitySettings extends AppCompatActivity {
     }
 
     private void backToHome() {
-        startActivity(new Intent(getApplicationContext(), ActivityMain.class));
+        startActivity(new Intent(getApplicationContext(), ActivityMain.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
     }
 
     @Override
     public void onBackPressed() {
-        // super finishes this screen, then ActivityMain is started, so back always lands on a
-        // fresh main screen.
+        // super finishes this screen, then ActivityMain is brought back: the one below is reused,
+        // and a new one starts only when none is open.
         super.onBackPressed();
         backToHome();
     }

@@ -92,17 +92,17 @@ public class ActivityWebsite extends AppCompatActivity {
             }
         });
 
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setLoadsImagesAutomatically(true);
+
         // On recreation the saved page and history are restored instead of calling checkConnection
         // again.
         if (savedInstanceState != null) {
             webView.restoreState(savedInstanceState);
         } else {
-
-            webView.getSettings().setJavaScriptEnabled(true);
-            webView.getSettings().setLoadWithOverviewMode(true);
-            webView.getSettings().setUseWideViewPort(true);
-            webView.getSettings().setDomStorageEnabled(true);
-            webView.getSettings().setLoadsImagesAutomatically(true);
             checkConnection();
         }
 
@@ -260,5 +260,6 @@ public class ActivityWebsite extends AppCompatActivity {
         if (adManager != null) {
             adManager.onDestroyBanner();
         }
+        progressDialog.dismiss();
     }
 }

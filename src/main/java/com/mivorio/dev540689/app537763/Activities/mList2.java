@@ -110,6 +110,7 @@ public class mList2 extends AppCompatActivity {
             {
                 currentPlayList.clear();
                 currentPlayList = ActivitySplash.onlinePlayList;
+                playList = currentPlayList;
                 buildingListTracks(playList);
             }
         }
@@ -169,10 +170,10 @@ public class mList2 extends AppCompatActivity {
 
             @Override
             public void onListFailed(String failedMsg) {
-                // Unlike the online failure, this keeps the shimmer showing and leaves the retry
-                // panel hidden.
+                // Like the online failure, this hides the shimmer and shows the retry panel.
                 recyclerView.setVisibility(View.GONE);
-                recyclerShimmer.setVisibility(View.VISIBLE);
+                recyclerShimmer.setVisibility(View.GONE);
+                failed.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -390,8 +391,9 @@ public class mList2 extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // When returning from the player, the list is rebuilt from the static list. An empty list
-        // triggers the offline read even if this screen was opened online.
+        // When returning from the player, the list is rebuilt from this screen's list. An empty
+        // list triggers the offline read only on an offline screen; an online screen keeps its
+        // fetch or its retry panel.
         if (!playList.isEmpty())
         {
             if (Utils.connectionChecker(getApplicationContext()))
@@ -399,7 +401,7 @@ public class mList2 extends AppCompatActivity {
             else
                 buildingListTracks(playList);
         }
-        else
+        else if (!isListOnline)
             readOfflineData();
 
         // The try keeps a banner failure from breaking resume.

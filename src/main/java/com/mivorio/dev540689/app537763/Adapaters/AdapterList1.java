@@ -155,7 +155,8 @@ public class AdapterList1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         }
                     });
                 } else {
-
+                    // A recycled holder may still carry a locked row's listener.
+                    holderList.itemView.setOnClickListener(null);
                     holderList.trackLocked.setVisibility(View.GONE);
                     holderList.trackFavourite.setVisibility(View.VISIBLE);
                     holderList.trackPlay.setVisibility(View.VISIBLE);

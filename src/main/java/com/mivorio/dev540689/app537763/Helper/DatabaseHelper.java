@@ -117,6 +117,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 audioFavouriteArrayList.add(audioFavourite);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return favourite list
         return audioFavouriteArrayList;
     }

@@ -55,8 +55,9 @@ public class DownloadHelper extends AsyncTask<String, String, String> {
             int count;
             while ((count = input.read(data)) != -1) {
                 total += count;
-                // publishing the progress....
-                publishProgress("" + (int) ((total * 100) / sizeFile));
+                // publishing the progress, when the server gave the size....
+                if (sizeFile > 0)
+                    publishProgress("" + (int) ((total * 100) / sizeFile));
                 output.write(data, 0, count);
             }
 

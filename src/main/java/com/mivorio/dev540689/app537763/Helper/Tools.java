@@ -55,7 +55,7 @@ public class Tools {
     }
 
     public class IMMResult extends ResultReceiver {
-        public int result = -1;   // default Result to unknown
+        public volatile int result = -1;   // default Result to unknown
 
         public IMMResult() {
             super(null);
