@@ -126,12 +126,12 @@ public class ListTest {
         }
         prefs().setString(JsonInfo.NativeNetwork, "");
         assertEquals("Morning 1", name(open(ActivityList.class, true), 0));
-        // The online lists show the list that the splash fetched.
-        assertEquals("Morning 1", name(open(mList2.class, true), 0));
-        RecyclerView morning = open(mList1.class, true);
-        assertEquals("Morning 1", name(morning, 0));
+        // Each online list shows its own list that the splash fetched.
+        assertEquals("Night 1", name(open(mList2.class, true), 0));
+        RecyclerView evening = open(mList1.class, true);
+        assertEquals("Evening 1", name(evening, 0));
 
-        click(row(morning, 1), R.id.trackPlay);
+        click(row(evening, 1), R.id.trackPlay);
         Intent play = started();
         assertEquals(Player.class.getName(), play.getComponent().getClassName());
         assertEquals("https://example.com/2.mp3", play.getStringExtra("EXTRA_AUDIO"));

@@ -9,8 +9,7 @@ import com.mivorio.dev540689.app537763.R;
 import java.util.List;
 
 /**
- * MenuNit's second list: mList2's screen under its own title, whose offline read takes the splash's
- * playList.
+ * MenuNit's second list: mList2's screen over the splash's playList, under its own title.
  */
 public class mList1 extends mList2 {
 

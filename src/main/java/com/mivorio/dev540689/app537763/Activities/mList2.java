@@ -110,7 +110,6 @@ public class mList2 extends AppCompatActivity {
             {
                 currentPlayList.clear();
                 currentPlayList = ActivitySplash.onlinePlayList;
-                playList = currentPlayList;
                 buildingListTracks(playList);
             }
         }
@@ -392,8 +391,8 @@ public class mList2 extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // When returning from the player, the list is rebuilt from this screen's list. An empty
-        // list triggers the offline read only on an offline screen; an online screen keeps its
-        // fetch or its retry panel.
+        // list reads this screen's own list (sourceList), except on an online screen that fetches
+        // itself, which keeps its fetch or its retry panel.
         if (!playList.isEmpty())
         {
             if (Utils.connectionChecker(getApplicationContext()))
@@ -401,7 +400,7 @@ public class mList2 extends AppCompatActivity {
             else
                 buildingListTracks(playList);
         }
-        else if (!isListOnline)
+        else if (!isListOnline || !ActivitySplash.onlinePlayList.isEmpty())
             readOfflineData();
 
         // The try keeps a banner failure from breaking resume.
