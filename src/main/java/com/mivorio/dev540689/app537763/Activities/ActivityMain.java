@@ -62,9 +62,9 @@ public class ActivityMain extends AppCompatActivity {
         RelativeLayout back = findViewById(R.id.back);
         back.setVisibility(View.GONE);
 
-        final ConstraintLayout ListOnline = findViewById(R.id.ListOnline);
-        final ConstraintLayout ListOfFlinE = findViewById(R.id.ListOfFlinE);
-        final ConstraintLayout button6 = findViewById(R.id.button6_home);
+        final ConstraintLayout trackList = findViewById(R.id.ListOnline);
+        final ConstraintLayout onlineLists = findViewById(R.id.ListOfFlinE);
+        final ConstraintLayout website = findViewById(R.id.button6_home);
         final ConstraintLayout policy = findViewById(R.id.policy);
         final ConstraintLayout favouriteList = findViewById(R.id.favouriteList);
         final ConstraintLayout moreApps = findViewById(R.id.moreApps);
@@ -75,7 +75,7 @@ public class ActivityMain extends AppCompatActivity {
         toolbarTitle.setText(R.string.app_name);
 
 
-        ListOnline.setOnClickListener(v -> {
+        trackList.setOnClickListener(v -> {
             Utils.setAnimationViews(v);
             Intent intent = new Intent(getApplicationContext(), ActivityList.class);
             // This tile opens ActivityList with EXTRA_LIST_STATUS false, so the asset-based list
@@ -85,7 +85,7 @@ public class ActivityMain extends AppCompatActivity {
                 adManager.showInterstitial(v, () -> startActivity(intent));
             else startActivity(intent);
         });
-        ListOfFlinE.setOnClickListener(v -> {
+        onlineLists.setOnClickListener(v -> {
             Utils.setAnimationViews(v);
             Intent intent = new Intent(getApplicationContext(), MenuNit.class);
             if (adManager != null)
@@ -116,7 +116,7 @@ public class ActivityMain extends AppCompatActivity {
             Utils.setAnimationViews(v);
             Utils.setRateApplication(getApplicationContext());
         });
-        button6.setOnClickListener(v -> {
+        website.setOnClickListener(v -> {
             Utils.setAnimationViews(v);
             Intent intent = new Intent(getApplicationContext(), ActivityWebsite.class);
             if (adManager != null)
@@ -137,13 +137,13 @@ public class ActivityMain extends AppCompatActivity {
         //AlertDialog
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
-        @SuppressLint("InflateParams") View view2 = inflater.inflate(R.layout.dialog_privacy, null);
-        builder.setView(view2).setCancelable(false);
+        @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.dialog_privacy, null);
+        builder.setView(dialogView).setCancelable(false);
         final AlertDialog dialog = builder.create();
         dialog.show();
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        view2.findViewById(R.id.accepts).setOnClickListener(v -> {
+        dialogView.findViewById(R.id.accepts).setOnClickListener(v -> {
             applicationPrefs.setAcceptPrivacy(true);
             // onResume has already run without building the banner, so it is built here on
             // acceptance.
@@ -154,7 +154,7 @@ public class ActivityMain extends AppCompatActivity {
 
         // Opening the policy closes the dialog without storing acceptance, so it is shown again on
         // the next onCreate.
-        view2.findViewById(R.id.privacy).setOnClickListener(v -> {
+        dialogView.findViewById(R.id.privacy).setOnClickListener(v -> {
             Utils.setPrivacyPolicyApplication(getApplicationContext(), Config.PRIVACY_POLICY_URL);
             dialog.cancel();
         });
