@@ -28,7 +28,7 @@ public class AdManager {
         This AdManager class use to manage showing ads in the right place at the right time.
      */
 
-    private final ApplicationPrefs prefSettings;
+    private final ApplicationPrefs applicationPrefs;
     private final Activity activity;
     private final int interval;
 
@@ -47,9 +47,9 @@ public class AdManager {
     public AdManager(Activity activity)
     {
         this.activity = activity;
-        prefSettings = new ApplicationPrefs(activity.getApplicationContext());
+        applicationPrefs = new ApplicationPrefs(activity.getApplicationContext());
         // Read once here, so later changes to the pref are not seen by this instance.
-        interval = prefSettings.getAdInterval();
+        interval = applicationPrefs.getAdInterval();
 
         // All three network managers are created whatever networks are configured.
         initializeNetwork();
@@ -67,16 +67,16 @@ public class AdManager {
         // An empty unit ID skips the banner silently. The container is hidden only when the
         // network code matches none of the three.
         if (isBannerNetwork(ADMOB)){
-            if (!prefSettings.getAdMobBanner().isEmpty())
-                adMobManager.buildBannerAd(prefSettings.getAdMobBanner());
+            if (!applicationPrefs.getAdMobBanner().isEmpty())
+                adMobManager.buildBannerAd(applicationPrefs.getAdMobBanner());
         }
         else if (isBannerNetwork(FACEBOOK)){
-            if (!prefSettings.getFacebookBanner().isEmpty())
-                facebookManager.buildBannerFacebook(prefSettings.getFacebookBanner());
+            if (!applicationPrefs.getFacebookBanner().isEmpty())
+                facebookManager.buildBannerFacebook(applicationPrefs.getFacebookBanner());
         }
         else if (isBannerNetwork(APPLOVIN)){
-            if (!prefSettings.getApplovinBanner().isEmpty())
-                applovinManager.buildBannerMAX(prefSettings.getApplovinBanner());
+            if (!applicationPrefs.getApplovinBanner().isEmpty())
+                applovinManager.buildBannerMAX(applicationPrefs.getApplovinBanner());
         }
         else {
             //none
@@ -91,16 +91,16 @@ public class AdManager {
     public void buildNative()
     {
         if (isNativeNetwork(ADMOB)) {
-            if (!prefSettings.getAdMobNative().isEmpty())
-                adMobManager.buildNativeAd(prefSettings.getAdMobNative());
+            if (!applicationPrefs.getAdMobNative().isEmpty())
+                adMobManager.buildNativeAd(applicationPrefs.getAdMobNative());
         }
         else if (isNativeNetwork(FACEBOOK)) {
-            if (!prefSettings.getFacebookNative().isEmpty())
-                facebookManager.buildNativeFacebook(prefSettings.getFacebookNative());
+            if (!applicationPrefs.getFacebookNative().isEmpty())
+                facebookManager.buildNativeFacebook(applicationPrefs.getFacebookNative());
         }
         else if (isNativeNetwork(APPLOVIN)) {
-            if (!prefSettings.getApplovinNative().isEmpty())
-                applovinManager.buildNativeAd(prefSettings.getApplovinNative());
+            if (!applicationPrefs.getApplovinNative().isEmpty())
+                applovinManager.buildNativeAd(applicationPrefs.getApplovinNative());
         }
         else {
             //none
@@ -116,18 +116,18 @@ public class AdManager {
                                         RelativeLayout bodyAdView) {
         if (isNativeNetwork(ADMOB))
         {
-            if (!prefSettings.getAdMobNative().isEmpty())
-                adMobManager.buildNativeAdItemViews(prefSettings.getAdMobNative(), templateView,nativeAdView);
+            if (!applicationPrefs.getAdMobNative().isEmpty())
+                adMobManager.buildNativeAdItemViews(applicationPrefs.getAdMobNative(), templateView,nativeAdView);
         }
         else if (isNativeNetwork(FACEBOOK))
         {
-            if (!prefSettings.getFacebookNative().isEmpty())
-                facebookManager.buildNativeFacebookItemViews(prefSettings.getFacebookNative(), nativeMedia,nativeAdView);
+            if (!applicationPrefs.getFacebookNative().isEmpty())
+                facebookManager.buildNativeFacebookItemViews(applicationPrefs.getFacebookNative(), nativeMedia,nativeAdView);
         }
         else if (isNativeNetwork(APPLOVIN))
         {
-            if (!prefSettings.getApplovinNative().isEmpty())
-                applovinManager.buildNativeAdItemViews(prefSettings.getApplovinNative(), nativeMedia,nativeAdView);
+            if (!applicationPrefs.getApplovinNative().isEmpty())
+                applovinManager.buildNativeAdItemViews(applicationPrefs.getApplovinNative(), nativeMedia,nativeAdView);
         }
         else
         {
@@ -145,22 +145,22 @@ public class AdManager {
      * codes. In that case buildNativeRecyclerview hides the ad row.
      */
     public boolean isNativeNetworkAvailable() {
-        return !prefSettings.getNativeNetwork().isEmpty() || isNativeNetwork(ADMOB) ||
+        return !applicationPrefs.getNativeNetwork().isEmpty() || isNativeNetwork(ADMOB) ||
                 isNativeNetwork(FACEBOOK) || isNativeNetwork(APPLOVIN);
     }
 
     public void buildInterstitial() {
         if (isInterstitialNetwork(ADMOB)) {
-            if (!prefSettings.getAdMobInterstitial().isEmpty())
-                adMobManager.buildInterstitialAd(prefSettings.getAdMobInterstitial());
+            if (!applicationPrefs.getAdMobInterstitial().isEmpty())
+                adMobManager.buildInterstitialAd(applicationPrefs.getAdMobInterstitial());
         }
         else if (isInterstitialNetwork(FACEBOOK)){
-            if (!prefSettings.getFacebookInterstitial().isEmpty())
-                facebookManager.buildInterstitialFacebook(prefSettings.getFacebookInterstitial());
+            if (!applicationPrefs.getFacebookInterstitial().isEmpty())
+                facebookManager.buildInterstitialFacebook(applicationPrefs.getFacebookInterstitial());
         }
         else if (isInterstitialNetwork(APPLOVIN)){
-            if (!prefSettings.getApplovinInterstitial().isEmpty())
-                applovinManager.buildInterstitialMAX(prefSettings.getApplovinInterstitial());
+            if (!applicationPrefs.getApplovinInterstitial().isEmpty())
+                applovinManager.buildInterstitialMAX(applicationPrefs.getApplovinInterstitial());
         }
     }
 
@@ -173,7 +173,7 @@ public class AdManager {
     {
         if (isRewardNetwork(ADMOB))
         {
-            adMobManager.buildRewardVideoAd(prefSettings.getAdMobReward());
+            adMobManager.buildRewardVideoAd(applicationPrefs.getAdMobReward());
             adMobManager.setOnRewardMobListener(new OnRewardMobListener() {
                 @Override
                 public void onAdRewardLoaded() {
@@ -202,7 +202,7 @@ public class AdManager {
         }
         else if (isRewardNetwork(FACEBOOK))
         {
-            facebookManager.buildRewardFacebook(prefSettings.getFacebookReward());
+            facebookManager.buildRewardFacebook(applicationPrefs.getFacebookReward());
             facebookManager.setOnRewardFacebookListener(new OnRewardFacebookListener() {
                 @Override
                 public void onAdRewardLoaded() {
@@ -231,7 +231,7 @@ public class AdManager {
         }
         else if (isRewardNetwork(APPLOVIN))
         {
-            applovinManager.buildRewardVideoAd(prefSettings.getApplovinReward());
+            applovinManager.buildRewardVideoAd(applicationPrefs.getApplovinReward());
             applovinManager.setOnRewardApplovinEarned(new OnRewardApplovinEarned() {
                 @Override
                 public void onApplovinRewardLoaded() {
@@ -326,22 +326,22 @@ public class AdManager {
 
     //check whether the banner network is the given one
     private boolean isBannerNetwork(String network) {
-        return prefSettings.getBannerNetwork().equalsIgnoreCase(network);
+        return applicationPrefs.getBannerNetwork().equalsIgnoreCase(network);
     }
 
     //check whether the Interstitial network is the given one
     private boolean isInterstitialNetwork(String network) {
-        return prefSettings.getInterstitialNetwork().equalsIgnoreCase(network);
+        return applicationPrefs.getInterstitialNetwork().equalsIgnoreCase(network);
     }
 
     //check whether the native network is the given one
     private boolean isNativeNetwork(String network) {
-        return prefSettings.getNativeNetwork().equalsIgnoreCase(network);
+        return applicationPrefs.getNativeNetwork().equalsIgnoreCase(network);
     }
 
     //check whether the Reward network is the given one
     private boolean isRewardNetwork(String network) {
-        return prefSettings.getRewardNetwork().equalsIgnoreCase(network);
+        return applicationPrefs.getRewardNetwork().equalsIgnoreCase(network);
     }
 
     /**
