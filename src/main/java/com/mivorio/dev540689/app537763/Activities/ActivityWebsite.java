@@ -125,7 +125,7 @@ public class ActivityWebsite extends AppCompatActivity {
                 // a denial drops the download without any message.
                 Dexter.withActivity(ActivityWebsite.this).withPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new PermissionListener() {
                     @Override
-                    public void onPermissionGranted(PermissionGrantedResponse p1) {
+                    public void onPermissionGranted(PermissionGrantedResponse response) {
                         DownloadManager.Request req = new DownloadManager.Request(Uri.parse(url));
                         req.setMimeType(mimeType);
                         // The page's cookies and user agent are forwarded, so the download request
@@ -146,13 +146,13 @@ public class ActivityWebsite extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onPermissionDenied(PermissionDeniedResponse p1) {
+                    public void onPermissionDenied(PermissionDeniedResponse response) {
                     }
 
                     @Override
-                    public void onPermissionRationaleShouldBeShown(PermissionRequest p1, PermissionToken p2) {
+                    public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
                         // Continues the request without showing any explanation first.
-                        p2.continuePermissionRequest();
+                        token.continuePermissionRequest();
                     }
                 }).check();
             }

@@ -51,8 +51,8 @@ public class UpdateActivity extends AppCompatActivity {
         close.setOnClickListener(view -> finish());
     }
 
-    private void openLink(String s) {
-        Intent urlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+    private void openLink(String link) {
+        Intent urlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         // setFlags replaces any existing flags; CLEAR_TOP is then added on top of NEW_TASK and
         // CLEAR_TASK.
         urlIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
