@@ -168,7 +168,7 @@ public class ListTest {
 
         heart.performClick();
         assertEquals("Added Rain to favourites", ShadowToast.getTextOfLatestToast());
-        assertEquals("Rainrain.wav", favourites.getFavouriteList().get(0).getALlFavourite());
+        assertEquals("Rainrain.wav", favourites.getFavouriteList().get(0).getAllFavourite());
         assertEquals(R.drawable.ic_favorite, shadowOf(heart.getDrawable()).getCreatedFromResId());
 
         heart.performClick();

@@ -64,7 +64,7 @@ public class ScreensTest {
 
         click(row(list, 0), R.id.trash);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Windwind.wav", favourites.getFavouriteList().get(0).getALlFavourite());
+        assertEquals("Windwind.wav", favourites.getFavouriteList().get(0).getAllFavourite());
     }
 
     @Test

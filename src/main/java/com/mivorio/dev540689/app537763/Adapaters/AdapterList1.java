@@ -41,7 +41,7 @@ public class AdapterList1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private final DatabaseHelperFav databaseHelperFav;
 
-    private List<AudioFavourite> favouriteList1;
+    private List<AudioFavourite> favouriteList;
 
     private final PrefSettings prefSettings;
 
@@ -61,7 +61,7 @@ public class AdapterList1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.adManager = adManager;
         this.databaseHelperFav = new DatabaseHelperFav(context);
         // Favourites are read here, but isBookmarked reloads them from the database on every call.
-        this.favouriteList1 = databaseHelperFav.getFavouriteList();
+        this.favouriteList = databaseHelperFav.getFavouriteList();
         this.prefSettings = new PrefSettings(context);
         this.applicationPrefs = new ApplicationPrefs(context);
     }
@@ -94,7 +94,6 @@ public class AdapterList1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        AudioModels audioModels1 = this.audioModels.get(position);
         switch (holder.getItemViewType()) {
             case AD_TYPE:
                 HolderNative holderAd = (HolderNative) holder;
@@ -125,7 +124,7 @@ public class AdapterList1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The fifth name field is loaded as an image source. If the load fails, the
                 // progress drawable is shown instead.
                 Glide.with(context)
-                        .load(audioModels1.getTrackName4())
+                        .load(trackName4)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(R.drawable.progress)
                         .into(holderList.trackTitle4);
@@ -174,11 +173,11 @@ public class AdapterList1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // The icon changes before the write, and the add or delete call follows.
                         if (isBookmarked(trackName, trackPath)) {
                             holderList.trackFavourite.setImageResource(R.drawable.ic_favorite_border);
-                            favouriteList1 = databaseHelperFav.getFavouriteList();
+                            favouriteList = databaseHelperFav.getFavouriteList();
                             databaseHelperFav.deleteFavourite(trackName, trackName1, trackName2, trackName3, trackName4, trackPath);
                             Toast.makeText(context, context.getString(R.string.remove_favourite) + " " + trackName + " " + context.getString(R.string.remove_favourite_from), Toast.LENGTH_SHORT).show();
                         } else {
-                            favouriteList1 = databaseHelperFav.getFavouriteList();
+                            favouriteList = databaseHelperFav.getFavouriteList();
                             holderList.trackFavourite.setImageResource(R.drawable.ic_favorite);
                             databaseHelperFav.addFavourite(trackName, trackName1, trackName2, trackName3, trackName4, trackPath);
                             Toast.makeText(context, context.getString(R.string.add_favourite) + " " + trackName + " " + context.getString(R.string.add_favourite_to), Toast.LENGTH_SHORT).show();
@@ -210,12 +209,12 @@ public class AdapterList1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * The key is the name followed directly by the path, e.g. "Rain" + "/a.mp3" gives
      * "Rain/a.mp3". A null list means not bookmarked, and every entry is scanned.
      */
-    private boolean isBookmarked(String bookmark, String bookmark1) {
+    private boolean isBookmarked(String trackName, String trackPath) {
         boolean isBookmark = false;
-        favouriteList1 = databaseHelperFav.getFavouriteList();
-        if (favouriteList1 != null) {
-            for (int i = 0; i < favouriteList1.size(); i++) {
-                if (favouriteList1.get(i).getALlFavourite().equals(bookmark + bookmark1)) {
+        favouriteList = databaseHelperFav.getFavouriteList();
+        if (favouriteList != null) {
+            for (int i = 0; i < favouriteList.size(); i++) {
+                if (favouriteList.get(i).getAllFavourite().equals(trackName + trackPath)) {
                     isBookmark = true;
                 }
             }

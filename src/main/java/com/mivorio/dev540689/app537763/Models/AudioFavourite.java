@@ -44,7 +44,7 @@ public class AudioFavourite {
     /**
      * The key that AdapterList1 compares: the name followed directly by the path.
      */
-    public String getALlFavourite() {
+    public String getAllFavourite() {
         return audioName + audioPath;
     }
 }
