@@ -117,17 +117,17 @@ public class HelpersTest {
             }
 
             @Override
-            public void onMapDownloadedSuccessful(String fileName, String filePath) {
+            public void onDownloadedSuccessful(String fileName, String filePath) {
                 events.add("saved " + fileName);
             }
 
             @Override
-            public void onMapDownloadedFailed(String error) {
+            public void onDownloadedFailed(String error) {
                 events.add("failed");
             }
         };
         try (ConfigServer ignored = new ConfigServer(200, body)) {
-            new DownloadHelper(Config.ONLINE_LINK, output).setOnAddonsDownloaded(listener);
+            new DownloadHelper(Config.ONLINE_LINK, output).setOnDownloadListListener(listener);
             idleUntil(() -> events.contains("saved track.mp3"));
         }
         assertTrue(events.toString(), events.contains("2.0 KB 100"));
@@ -135,7 +135,7 @@ public class HelpersTest {
 
         events.clear();
         try (ConfigServer ignored = new ConfigServer(404, new byte[0])) {
-            new DownloadHelper(Config.ONLINE_LINK, output).setOnAddonsDownloaded(listener);
+            new DownloadHelper(Config.ONLINE_LINK, output).setOnDownloadListListener(listener);
             idleUntil(() -> !events.isEmpty());
         }
         assertEquals("[failed]", events.toString());
@@ -148,7 +148,7 @@ public class HelpersTest {
         database.addFavourite("Wind", "a", "b", "c", "", "wind.wav");
         database.deleteFavourite("Rain", "a", "b", "c", "", "rain.wav");
         assertEquals(1, database.getFavouriteList().size());
-        assertEquals("Windwind.wav", database.getFavouriteList().get(0).getALlFavourite());
+        assertEquals("Windwind.wav", database.getFavouriteList().get(0).getAllFavourite());
         assertNoOpenCursor();
     }
 }

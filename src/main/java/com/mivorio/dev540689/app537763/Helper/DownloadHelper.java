@@ -92,18 +92,18 @@ public class DownloadHelper extends AsyncTask<String, String, String> {
 
         if (result.startsWith("done")) {
             if (onDownloadListListener != null)
-                onDownloadListListener.onMapDownloadedSuccessful(
+                onDownloadListListener.onDownloadedSuccessful(
                         fileOutput.getName(),
                         fileOutput.getAbsolutePath()
                 );
         } else {
             if (onDownloadListListener != null)
-                onDownloadListListener.onMapDownloadedFailed(result);
+                onDownloadListListener.onDownloadedFailed(result);
         }
     }
 
-    public void setOnAddonsDownloaded(OnDownloadListListener OnDownloadListListener) {
-        this.onDownloadListListener = OnDownloadListListener;
+    public void setOnDownloadListListener(OnDownloadListListener onDownloadListListener) {
+        this.onDownloadListListener = onDownloadListListener;
 
     }
 }

@@ -3,7 +3,7 @@ package com.mivorio.dev540689.app537763.Interfaces;
 public interface OnDownloadListListener {
     void onDownloadedStatus(String fileSize, int progress);
 
-    void onMapDownloadedSuccessful(String fileName, String filePath);
+    void onDownloadedSuccessful(String fileName, String filePath);
 
-    void onMapDownloadedFailed(String error);
+    void onDownloadedFailed(String error);
 }
