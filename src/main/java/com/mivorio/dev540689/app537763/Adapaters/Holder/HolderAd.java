@@ -18,7 +18,7 @@ import com.mivorio.dev540689.app537763.R;
  */
 public class HolderAd extends RecyclerView.ViewHolder {
 
-    public ConstraintLayout cardView = itemView.findViewById(R.id.cardView);;;
+    public ConstraintLayout cardView = itemView.findViewById(R.id.cardView);
     public ImageView iconAd = itemView.findViewById(R.id.icon_ad);
     public TextView nameAd = itemView.findViewById(R.id.app_name);
     public TextView download = itemView.findViewById(R.id.app_download);

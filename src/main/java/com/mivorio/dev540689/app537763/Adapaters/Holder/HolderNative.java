@@ -15,7 +15,7 @@ import com.mivorio.dev540689.app537763.R;
  * AdManager.buildNativeRecyclerview, which fills them.
  */
 public class HolderNative extends RecyclerView.ViewHolder {
-    public RelativeLayout bodyNative = itemView.findViewById(R.id.bodyNative);;;
+    public RelativeLayout bodyNative = itemView.findViewById(R.id.bodyNative);
     public TemplateView templateView = itemView.findViewById(R.id.native_view);
     public FrameLayout frameLayout = itemView.findViewById(R.id.native_ad_layout);
     public RelativeLayout shimmer = itemView.findViewById(R.id.shimmerNative);
