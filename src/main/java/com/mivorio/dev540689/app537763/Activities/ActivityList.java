@@ -133,8 +133,8 @@ public class ActivityList extends AppCompatActivity {
                     currentPlayList.clear();
                     // After this, currentPlayList and totalPlayList refer to the same list object.
                     currentPlayList = dataList;
-                    // The offline build waits 1500 ms so the shimmer shows. The online path at
-                    // line 146 builds at once.
+                    // The offline build waits 1500 ms so the shimmer shows. The online path builds
+                    // at once.
                     new Handler().postDelayed(() -> buildingListTracks(), 1500);
                 }
             }
@@ -154,7 +154,7 @@ public class ActivityList extends AppCompatActivity {
         failed.setVisibility(View.GONE);
         new ConnectionHelper(this, Config.ONLINE_LINK).setOnConnectionListener(new OnConnectionListener() {
             @Override
-            public void onConnectionSuccessful(List<AudioModels> dataList, List<AudioModels> allHistory, List<AudioModels> allFavourite, List<AppsModels> mAppsModels) {
+            public void onConnectionSuccessful(List<AudioModels> dataList, List<AudioModels> listTwo, List<AudioModels> listThree, List<AppsModels> appsList) {
                 if (dataList != null) {
                     totalPlayList = dataList;
                     currentPlayList.clear();

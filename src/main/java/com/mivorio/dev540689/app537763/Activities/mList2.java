@@ -186,7 +186,7 @@ public class mList2 extends AppCompatActivity {
         final ConnectionHelper connectionHelper = new ConnectionHelper(this,Config.ONLINE_LINK);
         connectionHelper.setOnConnectionListener(new OnConnectionListener() {
             @Override
-            public void onConnectionSuccessful(List<AudioModels> playListTracks, List<AudioModels> latestTracks, List<AudioModels> findTracks, List<AppsModels> appsList) {
+            public void onConnectionSuccessful(List<AudioModels> playListTracks, List<AudioModels> listTwo, List<AudioModels> listThree, List<AppsModels> appsList) {
                 if (playListTracks != null)
                 {
                     playList = playListTracks;
@@ -206,7 +206,7 @@ public class mList2 extends AppCompatActivity {
     }
 
     /**
-     * The parameter shadows the static playList. Every call builds a fresh adapter and listener,
+     * The parameter shadows the playList field. Every call builds a fresh adapter and listener,
      * and it is called from load, onResume and reward paths.
      */
     private void buildingListTracks(List<AudioModels> playList)
@@ -262,17 +262,17 @@ public class mList2 extends AppCompatActivity {
     {
         List<AudioModels> nativeList= new ArrayList<>();
         try {
-            int s = 0;
+            int netSum = 0;
             if (adManager.isNativeNetworkAvailable())
             {
                 if (playList.size() > 0) {
                     for (int i = 0; i < playList.size(); i++) {
-                        if (s == 10) {
+                        if (netSum == 10) {
                             nativeList.add(new AudioModels(true));
-                            s = 0;
+                            netSum = 0;
                         }
                         nativeList.add(playList.get(i));
-                        s++;
+                        netSum++;
                     }
                 }
             }
