@@ -62,8 +62,8 @@ public class Tools {
         }
 
         @Override
-        public void onReceiveResult(int r, Bundle data) {
-            result = r;
+        public void onReceiveResult(int resultCode, Bundle data) {
+            result = resultCode;
         }
 
         // poll result value for up to 500 milliseconds
